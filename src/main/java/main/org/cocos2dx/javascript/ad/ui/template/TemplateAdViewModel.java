@@ -1,0 +1,198 @@
+package main.org.cocos2dx.javascript.ad.ui.template;
+
+import android.app.Activity;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.ajian.hyy.R;
+import com.xiaomi.ad.common.util.MLog;
+import com.xiaomi.ad.mediation.MMAdConfig;
+import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.template.MMAdTemplate;
+import com.xiaomi.ad.mediation.template.MMTemplateAd;
+
+import java.util.Arrays;
+import java.util.List;
+
+import main.org.cocos2dx.javascript.Constants;
+
+public class TemplateAdViewModel{
+    private static String TEMPLATE_AD_1 = "";
+    private static String TEMPLATE_AD_2 = "";
+    private static String TEMPLATE_AD_3 = "";
+    /**
+     * Only index 3 has a position id; the others are empty, so initAdTemplate must be called with
+     * 3.
+     */
+    private static String TEMPLATE_AD_4 = Constants.NATIVE_ADVANCE_1280X640_TEXT_IMG_POS_ID;
+    private static String TEMPLATE_AD_5 = "";
+    private static String TEMPLATE_AD_6 = "";
+    /**
+     * All three padding sizes are 0, so setAdSize changes nothing whichever index is used.
+     */
+    private int AD_PADDING_SIZE_BIG = 0;
+    private int AD_PADDING_SIZE_MIDDLE = 0;
+    private int AD_PADDING_SIZE_SMALL = 0;
+    private Activity mActivity;
+    private MMAdTemplate mAdTemplate;
+    private List<String> templateIdList = Arrays.asList(TEMPLATE_AD_1, TEMPLATE_AD_2, TEMPLATE_AD_3,TEMPLATE_AD_4, TEMPLATE_AD_5, TEMPLATE_AD_6);
+    /**
+     * Built from the field values at construction; changing the padding fields later does not
+     * update this list.
+     */
+    private List<Integer> adSizeList = Arrays.asList(AD_PADDING_SIZE_BIG, AD_PADDING_SIZE_MIDDLE, AD_PADDING_SIZE_SMALL);
+    private int mSize = 0;
+    private MutableLiveData<MMTemplateAd> mAd = new MutableLiveData<>();
+    private MutableLiveData<MMAdError> mAdError = new MutableLiveData<>();
+    private int sizeIndex = 1;
+    private int count = 0;
+    private View view;
+
+    //存放ViewGroup
+    private ViewGroup mContainer;
+    public void doInit(Activity mActivity){
+        Log.d("LJJ", "底部大图模板预加载广告" );
+        this.mActivity = mActivity;
+        // The inflated layout is attached at the bottom, centered, with a white background; the
+        // container starts hidden so it shows only when showAd runs.
+        view = (LinearLayout) mActivity.getLayoutInflater().inflate(R.layout.fragment_template, null);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        view.setBackgroundColor(0xFFFFFFFF);
+        params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+        this.mActivity.addContentView(view, params);
+        mContainer = view.findViewById(R.id.template_container);
+        mContainer.setVisibility(View.GONE);
+        // Destroy runs before loading: view is non-null here, so it hides and empties the
+        // container and sets view to null. Later Destroy calls then skip the container clearing.
+        Destroy();
+        initAdTemplate(3);
+    }
+
+    // 获取AD
+    public MutableLiveData<MMTemplateAd> getAd() {
+        return mAd;
+    }
+
+    // 获取AD异常状态
+    public MutableLiveData<MMAdError> getAdError() {
+        return mAdError;
+    }
+
+    // 设置广告容器
+    public void setContainer(ViewGroup container){
+        this.mContainer = container;
+    }
+
+    private MMTemplateAd templateAd = null;
+    // 初始化广告模板
+    public void initAdTemplate(int index){
+        // index selects the position id from templateIdList; valid range is 0..5.
+        mAdTemplate = new MMAdTemplate(mActivity, templateIdList.get(index));
+        mAdTemplate.onCreate();
+        setAdSize(1);
+        requestAd();
+    }
+
+    // 设置广告的间距大小
+    public void setAdSize(int index){
+        mSize = adSizeList.get(index);
+    }
+
+    private boolean isLoadEnd = false;
+    // 加载广告
+    public void requestAd(){
+        MMAdConfig config = new MMAdConfig();
+        config.imageHeight = 1920;
+        config.imageWidth = 1080;
+        // Padding is applied before the container is handed to the loader so the ad renders inside
+        // it.
+        mContainer.setPadding(mSize,mSize,mSize,mSize);
+        config.setTemplateContainer(mContainer);
+        Log.d("LJJ", "request" );
+        mAdTemplate.load(config, new MMAdTemplate.TemplateAdListener() {
+            @Override
+            public void onTemplateAdLoaded(List<MMTemplateAd> list) {
+                // A null list is reported as error -100; an empty list would throw on get(0).
+                if (list==null) {
+                    mAdError.setValue(new MMAdError(-100));
+                } else{
+                    isLoadEnd = true;
+                    templateAd = list.get(0);
+                    Log.d("LJJ", "onTemplateAdLoaded");
+                    // Rendering starts right after load, but the container stays GONE until showAd
+                    // makes it visible.
+                    templateAd.showAd(new MMTemplateAd.TemplateAdInteractionListener() {
+                        @Override
+                        public void onAdLoaded() {
+
+                        }
+
+                        @Override
+                        public void onAdRenderFailed() {
+
+                        }
+
+                        @Override
+                        public void onAdClicked() {
+
+                        }
+
+                        @Override
+                        public void onError(MMAdError mmAdError) {
+                            MLog.e("LJJ","code = "+ mmAdError.errorCode +"msg = "+mmAdError.errorMessage);
+                        }
+
+                        @Override
+                        public void onAdShow() {
+                            Log.d("LJJ", "onadshow");
+                        }
+
+                        @Override
+                        public void onAdDismissed() {
+                            // On dismiss the template ad is destroyed; the container is cleared
+                            // only if view is still set.
+                            Destroy();
+                            Log.d("LJJ", "onAdDismissed: TemplateAdViewModel");
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void onTemplateAdLoadError(MMAdError mmAdError) {
+                mAdError.setValue(mmAdError);
+                Log.d("LJJ 失败", "err"+mmAdError);
+            }
+        });
+    }
+
+    public void showAd(){
+        // Before a load finishes this does nothing; isLoadEnd is never reset, so after Destroy it
+        // still makes the container visible.
+        if (isLoadEnd){
+            mContainer.setVisibility(View.VISIBLE);
+        }
+    }
+    /**
+     * 隐藏并清空广告容器，销毁模板广告
+     */
+    public void Destroy(){
+        // view acts as a once-only flag for clearing the container; after the first Destroy only
+        // the ad object is released.
+        if (view != null){
+            mContainer.setVisibility(View.GONE);
+            mContainer.removeAllViews();
+            view = null;
+        }
+        if(templateAd!=null){
+            templateAd.destroy();
+            templateAd = null;
+        }
+    }
+}
