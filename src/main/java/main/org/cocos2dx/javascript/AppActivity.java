@@ -405,6 +405,10 @@ public class AppActivity extends Cocos2dxActivity {
 
     @Override
     public void onBackPressed() {
+        if (!isBack) {
+            showPasue();
+            return;
+        }
         SDKWrapper.getInstance().onBackPressed();
         Log.d("LJJ1108", "onBackPressed: ---1");
         // Analytics are told the process is ending before the exit dialog is shown, even if the
