@@ -83,9 +83,11 @@ public class StartAndAdsTest extends AppTestBase {
         assertTrue(logged("LJJ", "requestAd"));
         idle(0);
 
+        ShadowLog.clear();
         findText(interstitial.getWindow().getDecorView(), "关闭").performClick();
         idle(0);
         assertFalse(interstitial.isShowing());
+        assertTrue(logged("LJJ", "预加载成功插屏广告"));
         ViewGroup bottomAd = templateContainers().get(templateContainers().size() - 1);
         assertEquals(View.VISIBLE, bottomAd.getVisibility());
         assertNotNull(findText(bottomAd, "Template " + Constants.NATIVE_ADVANCE_1280X640_TEXT_IMG_POS_ID));
