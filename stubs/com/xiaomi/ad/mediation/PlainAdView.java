@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public class PlainAdView {
-    public static LinearLayout create(Context context, String title, Runnable onClose) {
+    private static LinearLayout create(Context context, String title, Runnable onClose) {
         LinearLayout row = new LinearLayout(context);
         row.setGravity(Gravity.CENTER);
         row.setBackgroundColor(0xFFFFF59D);
