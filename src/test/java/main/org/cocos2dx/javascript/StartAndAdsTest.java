@@ -106,6 +106,7 @@ public class StartAndAdsTest extends AppTestBase {
         AppActivity.hideNativeAd("p");
         idle(0);
         assertEquals(0, bottomAd.getChildCount());
+        assertEquals(View.GONE, bottomAd.getVisibility());
         ViewGroup banner = templateContainers().get(2);
         assertEquals(View.GONE, banner.getVisibility());
         idle(1000);
@@ -154,7 +155,7 @@ public class StartAndAdsTest extends AppTestBase {
     }
 
     @Test
-    public void feedAdRendersBigLayoutAtBottomAndCloses() {
+    public void feedAdRendersBigLayoutAtBottomClosesAndLoadsAgain() {
         launch();
         FeedAdViewModel_banner feed = new FeedAdViewModel_banner(activity);
         feed.doInit(true, activity);
@@ -168,9 +169,22 @@ public class StartAndAdsTest extends AppTestBase {
         assertEquals("打开", ((TextView) nativeAd.findViewById(R.id.view_ad_cta)).getText().toString());
         assertEquals(View.VISIBLE, nativeAd.findViewById(R.id.view_large_image).getVisibility());
 
+        int views = content.getChildCount();
+        feed.requestAd();
+        idle(0);
+        assertEquals(views, content.getChildCount());
+        View adContent = nativeAd.findViewById(R.id.view_ad_view);
+        assertTrue(adContent.hasOnClickListeners());
+
         nativeAd.findViewById(R.id.close_iv).performClick();
         assertEquals(View.GONE, nativeAd.getVisibility());
         assertEquals(0, nativeAd.getChildCount());
+        assertFalse(adContent.hasOnClickListeners());
+
+        feed.requestAd();
+        idle(0);
+        assertEquals(title.getText().toString(), ((TextView) ((ViewGroup) content.getChildAt(views))
+                .findViewById(R.id.view_title)).getText().toString());
     }
 
     @Test

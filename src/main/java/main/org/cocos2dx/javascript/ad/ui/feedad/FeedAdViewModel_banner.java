@@ -156,10 +156,13 @@ public class FeedAdViewModel_banner  {
 
 
     /**
-     * Uses the same request settings as initAdFeed, but keeps the current mmAdFeed and view
-     * instead of creating new ones.
+     * Uses the same request settings as initAdFeed, but keeps the current mmAdFeed, and the view
+     * unless destroy has cleared it.
      */
     public void requestAd() {
+        if (mView == null) {
+            initView();
+        }
         /*
         创建AdConfig对象,设置图片宽、高和广告数量
         */
@@ -191,9 +194,10 @@ public class FeedAdViewModel_banner  {
     }
 
     /**
-     * Logs the ad's fields first, then binds them to the views.
+     * Keeps the ad for destroy, logs its fields, then binds them to the views.
      */
     private void onAdLoaded(MMFeedAd adObject) {
+        mAd.setValue(adObject);
         updateContent(adObject);
         renderAd(adObject);
     }
@@ -248,9 +252,11 @@ public class FeedAdViewModel_banner  {
         // 底部
 
         params.gravity = Gravity.CENTER | Gravity.BOTTOM;
-        // NativeAd sits at the bottom centre of the content. The same params are also passed to
-        // registerView.
-        mActivity.addContentView(NativeAd, params);
+        // NativeAd sits at the bottom centre of the content, added once. The same params are also
+        // passed to registerView.
+        if (NativeAd.getParent() == null) {
+            mActivity.addContentView(NativeAd, params);
+        }
 
         if(mView != null) {
             NativeAd.removeAllViews();
@@ -287,7 +293,8 @@ public class FeedAdViewModel_banner  {
                     public void onAdError(MMFeedAd mmFeedAd, MMAdError mmAdError) {
                         // AdFeed present error
                         Log.d(TAG, "mmAdError");
-                        mAdContent.getResources().getString(R.string.ad_load_error, mmAdError.errorMessage);
+                        Log.e(TAG, mAdContent.getResources().getString(R.string.ad_load_error, mmAdError.errorMessage));
+                        mAdError.setValue(mmAdError);
                     }
 
                     @Override
@@ -323,9 +330,11 @@ public class FeedAdViewModel_banner  {
                 if (feedAd.getIcon() != null) {
                     viewIcon.setVisibility(View.VISIBLE);
                     Log.d(TAG, "小图");
-                    // For a small-image ad that has an icon, the first list image is loaded into
-                    // the large-image view.
-                    Glide.with(mActivity).load(feedAd.getImageList().get(0).getUrl()).into(viewLargeImage);
+                    // For a small-image ad that has an icon, the first list image, if any, is
+                    // loaded into the large-image view.
+                    if (feedAd.getImageList().size()>0){
+                        Glide.with(mActivity).load(feedAd.getImageList().get(0).getUrl()).into(viewLargeImage);
+                    }
                 } else {
                     if (feedAd.getImageList().size()>0){
                         viewIcon.setVisibility(View.VISIBLE);

@@ -68,8 +68,7 @@ public class TemplateAdViewModel{
         this.mActivity.addContentView(view, params);
         mContainer = view.findViewById(R.id.template_container);
         mContainer.setVisibility(View.GONE);
-        // Destroy runs before loading: view is non-null here, so it hides and empties the
-        // container and sets view to null. Later Destroy calls then skip the container clearing.
+        // Destroy runs before loading: it hides and empties the container and releases an older ad.
         Destroy();
         initAdTemplate(3);
     }
@@ -118,8 +117,8 @@ public class TemplateAdViewModel{
         mAdTemplate.load(config, new MMAdTemplate.TemplateAdListener() {
             @Override
             public void onTemplateAdLoaded(List<MMTemplateAd> list) {
-                // A null list is reported as error -100; an empty list would throw on get(0).
-                if (list==null) {
+                // A null or empty list is reported as error -100.
+                if (list==null || list.isEmpty()) {
                     mAdError.setValue(new MMAdError(-100));
                 } else{
                     isLoadEnd = true;
@@ -155,8 +154,7 @@ public class TemplateAdViewModel{
 
                         @Override
                         public void onAdDismissed() {
-                            // On dismiss the template ad is destroyed; the container is cleared
-                            // only if view is still set.
+                            // On dismiss the container is hidden and cleared and the ad destroyed.
                             Destroy();
                             Log.d("LJJ", "onAdDismissed: TemplateAdViewModel");
                         }
@@ -173,8 +171,7 @@ public class TemplateAdViewModel{
     }
 
     public void showAd(){
-        // Before a load finishes this does nothing; isLoadEnd is never reset, so after Destroy it
-        // still makes the container visible.
+        // Before a load finishes, or after Destroy, this does nothing.
         if (isLoadEnd){
             mContainer.setVisibility(View.VISIBLE);
         }
@@ -183,13 +180,13 @@ public class TemplateAdViewModel{
      * 隐藏并清空广告容器，销毁模板广告
      */
     public void Destroy(){
-        // view acts as a once-only flag for clearing the container; after the first Destroy only
-        // the ad object is released.
-        if (view != null){
+        // mContainer is null only before doInit.
+        if (mContainer != null){
             mContainer.setVisibility(View.GONE);
             mContainer.removeAllViews();
             view = null;
         }
+        isLoadEnd = false;
         if(templateAd!=null){
             templateAd.destroy();
             templateAd = null;

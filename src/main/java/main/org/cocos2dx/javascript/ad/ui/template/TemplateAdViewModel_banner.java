@@ -61,8 +61,7 @@ public class TemplateAdViewModel_banner {
         this.mActivity.addContentView(view, params);
         mContainer = view.findViewById(R.id.template_container);
         mContainer.setVisibility(View.GONE);
-        // Unlike TemplateAdViewModel.doInit, no Destroy runs first, so view stays set and the
-        // first dismiss clears the container.
+        // Unlike TemplateAdViewModel.doInit, no Destroy runs first.
         initAdTemplate();
     }
 
@@ -95,8 +94,8 @@ public class TemplateAdViewModel_banner {
         mAdTemplate.load(config, new MMAdTemplate.TemplateAdListener() {
             @Override
             public void onTemplateAdLoaded(List<MMTemplateAd> list) {
-                // A null list is reported as error -100; an empty list would throw on get(0).
-                if (list==null) {
+                // A null or empty list is reported as error -100.
+                if (list==null || list.isEmpty()) {
                     mAdError.setValue(new MMAdError(-100));
                 } else{
                     isLoadEnd = true;
@@ -150,7 +149,7 @@ public class TemplateAdViewModel_banner {
 
     private boolean isLoadEnd = false;
     public void showAd(){
-        // isLoadEnd stays true after Destroy, so a later call shows the now-empty container.
+        // Before a load finishes, or after Destroy, this does nothing.
         if (isLoadEnd){
             mContainer.setVisibility(View.VISIBLE);
         }
@@ -160,11 +159,12 @@ public class TemplateAdViewModel_banner {
      */
     public void Destroy(){
         Log.d("LJJ", "Destroy: view"+view );
-        if (view != null){
+        if (mContainer != null){
             mContainer.setVisibility(View.GONE);
             mContainer.removeAllViews();
             view = null;
         }
+        isLoadEnd = false;
         Log.d("LJJ", "Destroy: view"+view );
         if(templateAd!=null){
             templateAd.destroy();
