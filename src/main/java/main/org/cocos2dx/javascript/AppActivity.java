@@ -78,8 +78,8 @@ public class AppActivity extends Cocos2dxActivity {
         sSplashBgImageView = new ImageView(sCocos2dxActivity);
         sSplashBgImageView.setImageResource(R.mipmap.splash);
         sSplashBgImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        // Match-parent in both directions (-1, -1), so the splash covers the GL view until
-        // hideSplash is called.
+        // (-1, -1) are the window type and flags, which a content view ignores; width and height
+        // default to match-parent, so the splash covers the GL view until hideSplash is called.
         sCocos2dxActivity.addContentView(sSplashBgImageView, new WindowManager.LayoutParams(-1, -1));
     }
     public static void isShowOtherModules() {
@@ -198,7 +198,7 @@ public class AppActivity extends Cocos2dxActivity {
 
     private void loginError() {
         // The dialog cannot be cancelled, so the user must either retry or exit.
-        new AlertDialog.Builder(app, 5)// 5 为 THEME_DEVICE_DEFAULT_LIGHT
+        new AlertDialog.Builder(app, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
                 .setCancelable(false)
                 .setTitle("温馨提示")
                 .setMessage("登入失败")
@@ -211,7 +211,7 @@ public class AppActivity extends Cocos2dxActivity {
                             initmiLogin();
                         } else{
                             Log.d("LJJ--Network", "网络不可用");
-                            new AlertDialog.Builder(app, 5)// 5 为 THEME_DEVICE_DEFAULT_LIGHT
+                            new AlertDialog.Builder(app, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
                                     .setCancelable(false)
                                     .setTitle("温馨提示")
                                     .setMessage("网络不可用，无法接入防沉迷系统,请打开网络，重新进入。")
@@ -410,7 +410,7 @@ public class AppActivity extends Cocos2dxActivity {
             return;
         }
         SDKWrapper.getInstance().onBackPressed();
-        Log.d("LJJ1108", "onBackPressed: ---1");
+        Log.d(TAG, "onBackPressed: ---1");
         // Analytics are told the process is ending before the exit dialog is shown, even if the
         // user then cancels.
         MobclickAgent.onKillProcess(this);
@@ -426,7 +426,7 @@ public class AppActivity extends Cocos2dxActivity {
                 }
             }
         });
-        Log.d("LJJ1108", "onBackPressed: ---");
+        Log.d(TAG, "onBackPressed: ---");
     }
 
     @Override
@@ -592,7 +592,7 @@ public class AppActivity extends Cocos2dxActivity {
     }
     public static String getRefreshRate(){
         // The refresh rate is truncated, not rounded; 59.94 Hz becomes "59".
-        String str = Integer.toString((int)((WindowManager)app.getWindowManager()).getDefaultDisplay().getRefreshRate());
+        String str = Integer.toString((int)app.getWindowManager().getDefaultDisplay().getRefreshRate());
         Log.d(TAG, "str=------" + str);
         return str;
     }
