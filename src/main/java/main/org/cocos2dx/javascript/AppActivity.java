@@ -66,10 +66,10 @@ public class AppActivity extends Cocos2dxActivity {
     public static boolean isBack = true;
     public static TemplateAdViewModel mTemplateAdViewModel = new TemplateAdViewModel();
     public static TemplateAdViewModel_banner mTemplateAdViewModel_banner = new TemplateAdViewModel_banner();
-    private static FullScreenInterstitialViewModel mInterstitialActivity = new FullScreenInterstitialViewModel();
+    private static FullScreenInterstitialViewModel mFullScreenInterstitialViewModel = new FullScreenInterstitialViewModel();
     private static int num = 0;
     private static RewardVideoAdViewModel mRewardVideoAdViewModel = new RewardVideoAdViewModel();
-    private static FeedAdViewModel_banner mNativeBannerActivity;
+    private static FeedAdViewModel_banner mFeedAdViewModel_banner;
 
     /**
      *  显示启动页面
@@ -160,7 +160,7 @@ public class AppActivity extends Cocos2dxActivity {
         doInit();
         initmiLogin();
         initMiMoNewSdk();
-        mNativeBannerActivity =  new FeedAdViewModel_banner(this);
+        mFeedAdViewModel_banner =  new FeedAdViewModel_banner(this);
 
     }
 
@@ -549,7 +549,7 @@ public class AppActivity extends Cocos2dxActivity {
                     // The template banner is destroyed before the interstitial is shown, so both
                     // are never on screen together; a new template ad is loaded first.
                     mTemplateAdViewModel_banner.Destroy();
-                    mInterstitialActivity.showAd();
+                    mFullScreenInterstitialViewModel.showAd();
                 }
             });
         }else{
@@ -557,7 +557,7 @@ public class AppActivity extends Cocos2dxActivity {
         }
     }
     public static void yuLoadCp() {
-        mInterstitialActivity.doInit(app);
+        mFullScreenInterstitialViewModel.doInit(app);
     }
     private static void loadVideo(String posid) {
         Log.d(TAG, posid);
