@@ -1,12 +1,12 @@
 package main.org.cocos2dx.javascript.ad.ui.template;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -61,9 +61,9 @@ public class TemplateAdViewModel{
         this.mActivity = mActivity;
         // The inflated layout is attached at the bottom, centered, with a white background; the
         // container starts hidden so it shows only when showAd runs.
-        view = (LinearLayout) mActivity.getLayoutInflater().inflate(R.layout.fragment_template, null);
+        view = mActivity.getLayoutInflater().inflate(R.layout.fragment_template, null);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        view.setBackgroundColor(0xFFFFFFFF);
+        view.setBackgroundColor(Color.WHITE);
         params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         this.mActivity.addContentView(view, params);
         mContainer = view.findViewById(R.id.template_container);
