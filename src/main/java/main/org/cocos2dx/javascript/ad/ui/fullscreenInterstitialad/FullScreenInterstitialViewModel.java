@@ -72,14 +72,14 @@ public class FullScreenInterstitialViewModel {
      * 展示已预加载的插屏广告，未加载好时重新预加载
      */
     public void showAd(){
-        // isLodEnd is true only between a successful load and the next show, so one loaded ad is
+        // isLoadEnd is true only between a successful load and the next show, so one loaded ad is
         // shown at most once.
-        if (isLodEnd){
+        if (isLoadEnd){
             Log.d(TAG, "展示插屏广告");
             mMMFullScreenInterstitialAd.showAd(mActivity);
             // Cleared right after showing so a second call cannot reshow the same ad object; the
             // next ad comes from the reload started on close.
-            isLodEnd = false;
+            isLoadEnd = false;
         }else{
             // Nothing is ready yet, so ask the activity to preload instead of showing.
             AppActivity.yuLoadCp();
@@ -108,18 +108,18 @@ public class FullScreenInterstitialViewModel {
      * 插屏加载回调
      * 此处给mMMFullScreenInterstitialAd赋值
      */
-    private boolean isLodEnd = false;
+    private boolean isLoadEnd = false;
     private MMAdFullScreenInterstitial.FullScreenInterstitialAdListener mFullScreenInterstitialAdListener =
     new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
         @Override
-        public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd MMFullScreenInterstitialAd) {
-            // A null ad is reported as error code -100 and leaves isLodEnd unchanged.
-            if (MMFullScreenInterstitialAd == null){
+        public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
+            // A null ad is reported as error code -100 and leaves isLoadEnd unchanged.
+            if (mmFullScreenInterstitialAd == null){
                 mAdError.setValue(new MMAdError(-100));
                 Log.d(TAG, "广告加载出错" );
             }else{
-                mMMFullScreenInterstitialAd = MMFullScreenInterstitialAd;
-                isLodEnd = true;
+                mMMFullScreenInterstitialAd = mmFullScreenInterstitialAd;
+                isLoadEnd = true;
                 Log.d(TAG, "预加载成功插屏广告，可以展示广告");
 
                 // 广告交互监听
