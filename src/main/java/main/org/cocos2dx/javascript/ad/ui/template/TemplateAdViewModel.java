@@ -184,7 +184,6 @@ public class TemplateAdViewModel{
         if (mContainer != null){
             mContainer.setVisibility(View.GONE);
             mContainer.removeAllViews();
-            view = null;
         }
         isLoadEnd = false;
         if(templateAd!=null){
